@@ -1,0 +1,37 @@
+package app.pem;
+
+public class PemHeader
+{
+    public String name;
+    public String value;
+
+    @Override
+    public boolean equals(Object o)
+    {
+        if (!(o instanceof PemHeader))
+        {
+            return false;
+        }
+
+        PemHeader other = (PemHeader)o;
+
+        return
+        (
+                other == this ||
+                isNull(null, other.name) && isNull(null, other.value)
+        );
+    }
+
+    public final boolean isNull(String a, String b)
+    {
+        return b == null;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // Every instance hashes to 32, so instances that equals treats as equal always share a
+        // hash code, whatever equals decides.
+        return 32;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alsato.flashvpn.activity.FreeServersFragment;
+import com.alsato.flashvpn.activity.MainActivity;
+import com.google.android.material.snackbar.Snackbar;
+import com.wecr.supervpn.R;
+
+import app.vpn.ads.VpnFragment;
+
+/**
+ * kind 0 handles the server button and 1 toggles the navigation drawer. Any other value throws.
+ * Nothing happens when the fragment has no host activity.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public MainClickListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Snackbar snackbar;
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            Object h = ((VpnFragment) this.owner).h();
+            if (h != null) {
+                MainActivity mainActivity = (MainActivity) h;
+                if (mainActivity == null) {
+                    m.f.b.b.d();
+                    throw null;
+                }
+                DrawerLayout drawerLayout = mainActivity.drawerLayout;
+                if (drawerLayout == null) {
+                    m.f.b.b.d();
+                    throw null;
+                }
+                // Toggles the start-side drawer with animation, choosing between the two calls
+                // from its current state.
+                if (drawerLayout.n(GravityCompat.START)) {
+                    drawerLayout.b(GravityCompat.START, true);
+                } else {
+                    drawerLayout.t(GravityCompat.START, true);
+                }
+            }
+        } else if (((VpnFragment) this.owner).h() != null) {
+            // While connected, the user is asked to disconnect instead of changing servers.
+            if (((VpnFragment) this.owner).connected) {
+                try {
+                    if (((VpnFragment) this.owner).rlContainer != null) {
+                        // Duration 0 is Snackbar.LENGTH_LONG.
+                        snackbar = Snackbar.make(((VpnFragment) this.owner).rlContainer, ((VpnFragment) this.owner).u(R.string.pleas_disconnect_vpn), 0);
+                        m.f.b.b.b(snackbar, "Snackbar.make(rlContaine\u2026n), Snackbar.LENGTH_LONG)");
+                        View view2 = snackbar.c;
+                        m.f.b.b.b(view2, "snackbar.view");
+                        ((TextView) view2.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                        snackbar.c.setBackgroundColor(g.h.e.a.b(((VpnFragment) this.owner).S(), R.color.colorPrimary));
+                        snackbar.j();
+                        return;
+                    }
+                    m.f.b.b.d();
+                    throw null;
+                } catch (Exception e) {
+                    // falls back to a toast below
+                }
+                // Reached only when building or showing the snackbar threw. Toast duration 1 is
+                // LENGTH_LONG.
+                Toast.makeText(((VpnFragment) this.owner).S(), ((VpnFragment) this.owner).u(R.string.pleas_disconnect_vpn), 1).show();
+            } else {
+                MainActivity mainActivity2 = (MainActivity) ((VpnFragment) this.owner).h();
+                if (mainActivity2 != null) {
+                    FreeServersFragment fragment = new FreeServersFragment();
+                    // Opens the server list in place of this fragment, with true passed to
+                    // replaceFragment.
+                    mainActivity2.replaceFragment(fragment, true);
+                    return;
+                }
+                m.f.b.b.d();
+                throw null;
+            }
+        }
+    }
+}
