@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -13,6 +14,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.wecr.supervpn.R;
 
 import app.vpn.ads.VpnFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles the server button and 1 toggles the navigation drawer. Any other value throws.
@@ -35,51 +38,51 @@ public final class MainClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            Object h = ((VpnFragment) this.owner).h();
+            Object h = ((VpnFragment) this.owner).getActivity();
             if (h != null) {
                 MainActivity mainActivity = (MainActivity) h;
                 if (mainActivity == null) {
-                    m.f.b.b.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    m.f.b.b.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Toggles the start-side drawer with animation, choosing between the two calls
                 // from its current state.
-                if (drawerLayout.n(GravityCompat.START)) {
-                    drawerLayout.b(GravityCompat.START, true);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START, true);
                 } else {
-                    drawerLayout.t(GravityCompat.START, true);
+                    drawerLayout.openDrawer(GravityCompat.START, true);
                 }
             }
-        } else if (((VpnFragment) this.owner).h() != null) {
+        } else if (((VpnFragment) this.owner).getActivity() != null) {
             // While connected, the user is asked to disconnect instead of changing servers.
             if (((VpnFragment) this.owner).connected) {
                 try {
                     if (((VpnFragment) this.owner).rlContainer != null) {
                         // Duration 0 is Snackbar.LENGTH_LONG.
-                        snackbar = Snackbar.make(((VpnFragment) this.owner).rlContainer, ((VpnFragment) this.owner).u(R.string.pleas_disconnect_vpn), 0);
-                        m.f.b.b.b(snackbar, "Snackbar.make(rlContaine\u2026n), Snackbar.LENGTH_LONG)");
-                        View view2 = snackbar.c;
-                        m.f.b.b.b(view2, "snackbar.view");
+                        snackbar = Snackbar.make(((VpnFragment) this.owner).rlContainer, ((VpnFragment) this.owner).getString(R.string.pleas_disconnect_vpn), 0);
+                        Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(rlContaine\u2026n), Snackbar.LENGTH_LONG)");
+                        View view2 = snackbar.getView();
+                        Intrinsics.checkExpressionValueIsNotNull(view2, "snackbar.view");
                         ((TextView) view2.findViewById(R.id.snackbar_text)).setTextColor(-1);
-                        snackbar.c.setBackgroundColor(g.h.e.a.b(((VpnFragment) this.owner).S(), R.color.colorPrimary));
-                        snackbar.j();
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(((VpnFragment) this.owner).requireActivity(), R.color.colorPrimary));
+                        snackbar.show();
                         return;
                     }
-                    m.f.b.b.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 } catch (Exception e) {
                     // falls back to a toast below
                 }
                 // Reached only when building or showing the snackbar threw. Toast duration 1 is
                 // LENGTH_LONG.
-                Toast.makeText(((VpnFragment) this.owner).S(), ((VpnFragment) this.owner).u(R.string.pleas_disconnect_vpn), 1).show();
+                Toast.makeText(((VpnFragment) this.owner).requireActivity(), ((VpnFragment) this.owner).getString(R.string.pleas_disconnect_vpn), 1).show();
             } else {
-                MainActivity mainActivity2 = (MainActivity) ((VpnFragment) this.owner).h();
+                MainActivity mainActivity2 = (MainActivity) ((VpnFragment) this.owner).getActivity();
                 if (mainActivity2 != null) {
                     FreeServersFragment fragment = new FreeServersFragment();
                     // Opens the server list in place of this fragment, with true passed to
@@ -87,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                     mainActivity2.replaceFragment(fragment, true);
                     return;
                 }
-                m.f.b.b.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -4,21 +4,24 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.TextView;
 
-import g.b.k.s;
-import g.q.m_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
-import i.c.a.b;
-import i.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.Preconditions;
 
 import app.vpn.ads.VpnFragment;
-import app.vpn.config.VpnConfig;
+import app.vpn.core.model.VpnConfig;
 import app.ui.binding.FragmentMainBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the behaviour. 0 shows the country and flag of a newly selected config, and 1
  * applies a new config and restarts the connection if needed. Any other value throws.
  */
-public final class VpnStateObserver<T> implements m_2 {
+public final class VpnStateObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
@@ -28,7 +31,7 @@ public final class VpnStateObserver<T> implements m_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(T t) {
         VpnConfig vpnConfig;
         int i = this.kind;
         if (i != 0) {
@@ -51,11 +54,11 @@ public final class VpnStateObserver<T> implements m_2 {
             // A null binding means the view is gone, and the branch throws instead of updating it.
             if (fragmentMainBinding != null) {
                 TextView textView = fragmentMainBinding.logTv;
-                m.f.b.b.b(textView, "binding!!.logTv");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "binding!!.logTv");
                 textView.setText("Disconnected");
                 return;
             }
-            m.f.b.b.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         VpnConfig vpn2 = (VpnConfig) t;
@@ -63,7 +66,7 @@ public final class VpnStateObserver<T> implements m_2 {
         FragmentMainBinding fragmentMainBinding2 = ((VpnFragment) this.owner).binding;
         if (fragmentMainBinding2 != null) {
             TextView textView2 = fragmentMainBinding2.countryName2;
-            m.f.b.b.b(textView2, "binding!!.countryName2");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "binding!!.countryName2");
             VpnFragment vpnFragment = (VpnFragment) this.owner;
             vpnConfig = vpnFragment.config;
             // Shows null text when no config is stored.
@@ -71,16 +74,16 @@ public final class VpnStateObserver<T> implements m_2 {
             VpnFragment vpnFragment2 = (VpnFragment) this.owner;
             VpnConfig vpnConfig2 = vpnFragment2.config;
             if (vpnConfig2 != null) {
-                String str = vpnConfig2.flagUrl;
-                // The image load needs an attached activity, and s.v checks it with this message
+                String str = vpnConfig2.flag;
+                // The image load needs an attached activity, and checkNotNull checks it with this message
                 // before the request is built.
-                g.n.a.e activity = vpnFragment2.S();
+                FragmentActivity activity = vpnFragment2.requireActivity();
                 String str2 = "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).";
-                s.v(activity, str2);
-                h_2<Drawable> request = b.b(activity).f.c(activity).j(str);
+                Preconditions.checkNotNull(activity, str2);
+                RequestBuilder<Drawable> request = Glide.with(activity).load(str);
                 FragmentMainBinding fragmentMainBinding3 = vpnFragment2.binding;
                 if (fragmentMainBinding3 != null) {
-                    request.t(fragmentMainBinding3.flag);
+                    request.into(fragmentMainBinding3.flag);
                     // Choosing a server while connected stops the VPN, so the status shown below
                     // stays accurate.
                     if (((VpnFragment) this.owner).connected) {
@@ -90,20 +93,20 @@ public final class VpnStateObserver<T> implements m_2 {
                     FragmentMainBinding fragmentMainBinding4 = ((VpnFragment) this.owner).binding;
                     if (fragmentMainBinding4 != null) {
                         TextView textView3 = fragmentMainBinding4.logTv;
-                        m.f.b.b.b(textView3, "binding!!.logTv");
+                        Intrinsics.checkExpressionValueIsNotNull(textView3, "binding!!.logTv");
                         textView3.setText("Disconnected");
                         return;
                     }
-                    m.f.b.b.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                m.f.b.b.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            m.f.b.b.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m.f.b.b.d();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -18,13 +18,13 @@ public class PemHeader
         return
         (
                 other == this ||
-                isNull(null, other.name) && isNull(null, other.value)
+                isNull(name, other.name) && isNull(value, other.value)
         );
     }
 
     public final boolean isNull(String a, String b)
     {
-        return b == null;
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override

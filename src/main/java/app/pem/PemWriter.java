@@ -44,9 +44,9 @@ public class PemWriter
                 {
                     throw null;
                 }
-                write((String)null);
+                write(hdr.name);
                 write(": ");
-                write((String)null);
+                write(hdr.value);
                 newLine();
             }
             newLine();

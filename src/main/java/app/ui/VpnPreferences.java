@@ -17,4 +17,16 @@ public class VpnPreferences {
         preferences = context.getSharedPreferences("CakeVPNPreference", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public void setString(String key, String value) {
+        editor.putString(key, value);
+    }
+
+    public void commit() {
+        editor.commit();
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.model.VpnConfig;
+import app.vpn.core.model.VpnConfig;
 
 import com.bumptech.glide.Glide;
 import com.wecr.supervpn.R;
@@ -50,7 +50,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
         // Empty rows are left unbound, keeping whatever a recycled holder showed before.
         if (getItemViewType(position) == viewTypeItem) {
             holder.countryNameView.setText(servers.get(position).country);
-            Glide.with(context).load(servers.get(position).flagUrl).into(holder.flagView);
+            Glide.with(context).load(servers.get(position).flag).into(holder.flagView);
             // The listener must be set before the first click, or the click throws a
             // NullPointerException.
             holder.itemView.setOnClickListener(view -> listener.onServerSelected(servers.get(position)));

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
     public final FrameLayout category;
-    public final TextView countryName;
+    public final TextView countryName2;
     public final ImageView flag;
-    public final TextView logView;
+    public final TextView logTv;
     public final RelativeLayout toolbar;
     public final LinearLayoutCompat selectionLayout;
     public final ImageView vpnButton;
@@ -28,9 +28,9 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public FragmentMainBinding(Object component, View view, int localFieldCount, FrameLayout adView, FrameLayout category, LinearLayout connectionStatus, TextView countryName, FrameLayout adPlaceholder, ImageView flag, TextView logView, RelativeLayout toolbar, LinearLayoutCompat selectionLayout, RelativeLayout toolbarLayout, RelativeLayout secondToolbarLayout, ImageView vpnButton) {
         super(component, view, localFieldCount);
         this.category = category;
-        this.countryName = countryName;
+        this.countryName2 = countryName;
         this.flag = flag;
-        this.logView = logView;
+        this.logTv = logView;
         this.toolbar = toolbar;
         this.selectionLayout = selectionLayout;
         this.vpnButton = vpnButton;

@@ -51,14 +51,45 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
             // Sets one pending flag so the first rebind runs.
             this.pendingFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed by their binding position.
     private static Object[] mapBindings(DataBindingComponent component, View view) {
         // There are 12 slots: the root at 0 plus the 11 ids registered in sparseIds.
-        Object[] bindings = new Object[12];
-        ViewDataBinding.c(component, view, bindings, sparseIds, true);
-        return bindings;
+        return mapBindings(component, view, 12, null, sparseIds);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            pendingFlags = 0;
+        }
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.VpnManager
 import app.ui.binding.FragmentMainBinding
-import app.vpn.config.VpnConfig
+import app.vpn.core.model.VpnConfig
 import com.alsato.flashvpn.activity.MainActivity
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -42,14 +42,14 @@ import unnamed.VpnStateObserver
  */
 class VpnFragment : Fragment(), View.OnClickListener {
 
-    var config: VpnConfig? = null
-    var connected = false
+    @JvmField var config: VpnConfig? = null
+    @JvmField var connected = false
     var vpnManager: VpnManager? = null
-    var binding: FragmentMainBinding? = null
+    @JvmField var binding: FragmentMainBinding? = null
     var rootView: View? = null
-    var viewReused = false
+    @JvmField var viewReused = false
     var vpnButton: ImageView? = null
-    var containerLayout: RelativeLayout? = null
+    @JvmField var rlContainer: RelativeLayout? = null
     var adLayout: FrameLayout? = null
 
     /**
@@ -131,7 +131,7 @@ class VpnFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.vpnButton.setOnClickListener(this)
         vpnButton = view.findViewById(R.id.vpnBtn)
-        containerLayout = view.findViewById(R.id.rlContainer)
+        rlContainer = view.findViewById(R.id.rlContainer)
         adLayout = view.findViewById(R.id.adView)
         if (adLayout != null) {
             // The ad is created only when the container is empty, so a reused view keeps its ad
@@ -226,7 +226,7 @@ class VpnFragment : Fragment(), View.OnClickListener {
 
     fun importConfigAndConnect() {
         try {
-            val reader = BufferedReader(InputStreamReader(activity!!.assets.open(config!!.configFile)))
+            val reader = BufferedReader(InputStreamReader(activity!!.assets.open(config!!.ovpn)))
             var conf = ""
             while (true) {
                 val line = reader.readLine() ?: break
@@ -235,7 +235,7 @@ class VpnFragment : Fragment(), View.OnClickListener {
                 conf += "\n                    $line\n\n                    ".trimIndent()
             }
             reader.readLine()
-            i.d.a.d.b0.d.n(context, conf, config!!.userName, config!!.password)
+            i.d.a.d.b0.d.n(context, conf, config!!.user, config!!.password)
             binding!!.logTv.text = "Connecting..."
             // This is reached only if the read and the call above do not throw. An IOException or
             // RemoteException leaves connected and the label unchanged.

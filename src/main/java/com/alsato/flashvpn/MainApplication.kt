@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
-import i.d.b.c
+import com.google.firebase.FirebaseApp
 
 class MainApplication : Application(){
 
@@ -27,7 +27,7 @@ class MainApplication : Application(){
     }
 
     private fun initCrashlytics() {
-        c.e(this)
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 

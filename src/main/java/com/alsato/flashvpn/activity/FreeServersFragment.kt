@@ -50,7 +50,7 @@ class FreeServersFragment : Fragment(), ServerAdapter.OnServerSelectedListener {
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         serverAdapter = ServerAdapter(activity)
-        serverAdapter!!.setOnServerSelectedListener(this)
+        serverAdapter!!.listener = this
         serversView!!.layoutManager = layoutManager
         serversView!!.adapter = serverAdapter
 
@@ -68,7 +68,7 @@ class FreeServersFragment : Fragment(), ServerAdapter.OnServerSelectedListener {
 
                 // The listener gets the container so it can react to load results outside this
                 // method.
-                adView.setAdListener(FacebookBannerListener(this, adContainer))
+                adView.setAdListener(FacebookBannerListener(this, adContainer!!))
 
                 adView.loadAd()
             }

@@ -31,7 +31,7 @@ import java.util.EnumSet
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     private lateinit var currentFragment : Fragment
-    private lateinit var drawerLayout : DrawerLayout
+    lateinit var drawerLayout : DrawerLayout
 
     var serverLiveData = MutableLiveData<VpnConfig>()
     var vipServerLiveData = MutableLiveData<VpnConfig>()
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private var lastAdShownTime: Long = 0
 
-    private fun showInterstitialAd() {
+    fun showInterstitialAd() {
 
         if(interstitialAd == null) return
 
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
     }
 
-    private fun replaceFragment(fragment: Fragment, addToBack: Boolean) {
+    fun replaceFragment(fragment: Fragment, addToBack: Boolean) {
         val manager = supportFragmentManager
         try {
             val transaction = manager.beginTransaction()

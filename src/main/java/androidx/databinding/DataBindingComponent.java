@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * The app has no binding adapters of its own, so its component has no members.
+ */
+public interface DataBindingComponent {
+}

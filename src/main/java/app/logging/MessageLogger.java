@@ -1,0 +1,5 @@
+package app.logging;
+
+public interface MessageLogger {
+    void log(String message);
+}
