@@ -8,10 +8,22 @@ import android.os.Looper;
 import android.view.View;
 
 public class Banner extends View {
+    private final int heightDp;
     private BannerListener listener;
 
     public Banner(Context context) {
+        this(context, 50);
+    }
+
+    Banner(Context context, int heightDp) {
         super(context);
+        this.heightDp = heightDp;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int height = (int) (heightDp * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), resolveSize(height, heightSpec));
     }
 
     public void setBannerListener(BannerListener listener) {
