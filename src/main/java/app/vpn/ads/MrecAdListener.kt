@@ -20,7 +20,8 @@ class MrecAdListener(
         Log.e("Super VPN", "onError: $error")
         if (layout != null) {
             layout.visibility = View.VISIBLE
-            // requireContext throws if the fragment is no longer attached when the error arrives.
+            // The error can arrive after the fragment is detached; nothing is loaded then.
+            if (fragment.activity == null) return
             val mrec = Mrec(fragment.requireContext())
             mrec.loadAd()
             mrec.setBannerListener(

@@ -78,12 +78,12 @@ class VpnFragment : Fragment(), View.OnClickListener {
                 DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false)
             rootView = binding?.root
             viewReused = false
-            (activity as MainActivity).serverLiveData.observe(activity!!,
+            (activity as MainActivity).serverLiveData.observe(this,
                 VpnStateObserver(
                     0,
                     this
                 ))
-            (activity as MainActivity).vipServerLiveData.observe(activity!!,
+            (activity as MainActivity).vipServerLiveData.observe(this,
                 VpnStateObserver(
                     1,
                     this
@@ -121,6 +121,7 @@ class VpnFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDetach() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(stateReceiver)
         super.onDetach()
     }
 
@@ -235,6 +236,7 @@ class VpnFragment : Fragment(), View.OnClickListener {
                 conf += "\n                    $line\n\n                    ".trimIndent()
             }
             reader.readLine()
+            reader.close()
             i.d.a.d.b0.d.n(context, conf, config!!.user, config!!.password)
             binding!!.logTv.text = "Connecting..."
             // This is reached only if the read and the call above do not throw. An IOException or
@@ -308,13 +310,13 @@ class VpnFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         if(view!!.id == R.id.vpnBtn){
             // The icon changes at the moment of the tap, before any state broadcast confirms the
-            // change.
+            // change. A connection that starts only after the consent shows it on CONNECTED.
             if (connected) {
                 disconnectVpn()
                 vpnButton!!.setImageResource(R.drawable.ic_multimedia)
             } else {
                 connectVpn()
-                vpnButton!!.setImageResource(R.drawable.ic_close)
+                if (connected) vpnButton!!.setImageResource(R.drawable.ic_close)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.vpn.core.model.VpnConfig
@@ -75,6 +76,7 @@ class VpnFragmentTest {
         activity.click(R.id.vpnBtn)
         assertEquals("you have no internet connection !!", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.vpn.connected)
+        assertEquals(R.drawable.ic_multimedia, activity.icon())
 
         shadowOf(connectivity).setActiveNetworkInfo(network)
         val consent = Intent("consent")
@@ -85,6 +87,7 @@ class VpnFragmentTest {
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null)
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.vpn.connected)
+        assertEquals(R.drawable.ic_multimedia, activity.icon())
 
         activity.click(R.id.vpnBtn)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
@@ -98,6 +101,7 @@ class VpnFragmentTest {
         activity.click(R.id.vpnBtn)
         assertEquals("TAP TO CONNECT", activity.text(R.id.logTv))
         assertFalse(activity.vpn.connected)
+        assertEquals(R.drawable.ic_multimedia, activity.icon())
     }
 
     @Test
@@ -118,6 +122,13 @@ class VpnFragmentTest {
             assertEquals(state, connected, activity.vpn.connected)
             assertEquals(state, if (connected) R.drawable.ic_close else R.drawable.ic_multimedia, activity.icon())
         }
+
+        // A destroyed screen no longer follows the engine.
+        val fragment = activity.vpn
+        tearDown()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("connectionState").putExtra("state", "CONNECTED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.connected)
     }
 
     @Test

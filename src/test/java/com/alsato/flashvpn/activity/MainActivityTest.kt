@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.vpn.ads.MrecAdListener
 import app.vpn.ads.VpnFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
@@ -50,10 +51,7 @@ fun launch(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it; it.get().idle() }
 }
 
-/**
- * Ends what a test left running: its activities (their fragments' receivers stay registered with
- * the process-wide LocalBroadcastManager) and the engine's connection.
- */
+/** Ends what a test left running: its activities and the engine's connection. */
 fun tearDown() {
     launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
     launched.clear()
@@ -190,8 +188,16 @@ class MainActivityTest {
         assertEquals(3, startAppAdsShown())
 
         activity.click(R.id.vpnBtn)
+        val vpnFragment = activity.shown as VpnFragment
         activity.click(R.id.selectionLayout)
         assertTrue(activity.findViewById<FrameLayout>(R.id.adView).children().any { it is Banner && it !is Mrec })
+
+        // An error that arrives after the screen is gone loads no fallback.
+        val layout = FrameLayout(activity)
+        tearDown()
+        MrecAdListener(vpnFragment, layout).onError(null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, layout.childCount)
     }
 
     private fun selectDrawerItem(activity: MainActivity, item: Int) {
