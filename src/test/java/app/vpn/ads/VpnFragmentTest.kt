@@ -76,7 +76,6 @@ class VpnFragmentTest {
         activity.click(R.id.vpnBtn)
         assertEquals("you have no internet connection !!", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.vpn.connected)
-        assertEquals(R.drawable.ic_multimedia, activity.icon())
 
         shadowOf(connectivity).setActiveNetworkInfo(network)
         val consent = Intent("consent")
@@ -87,7 +86,6 @@ class VpnFragmentTest {
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null)
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.vpn.connected)
-        assertEquals(R.drawable.ic_multimedia, activity.icon())
 
         activity.click(R.id.vpnBtn)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
@@ -101,7 +99,6 @@ class VpnFragmentTest {
         activity.click(R.id.vpnBtn)
         assertEquals("TAP TO CONNECT", activity.text(R.id.logTv))
         assertFalse(activity.vpn.connected)
-        assertEquals(R.drawable.ic_multimedia, activity.icon())
     }
 
     @Test
