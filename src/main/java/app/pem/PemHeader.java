@@ -1,5 +1,7 @@
 package app.pem;
 
+import java.util.Objects;
+
 public class PemHeader
 {
     public String name;
@@ -24,7 +26,7 @@ public class PemHeader
 
     public final boolean isNull(String a, String b)
     {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 
     @Override
