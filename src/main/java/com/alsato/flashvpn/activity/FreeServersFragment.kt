@@ -18,7 +18,7 @@ import com.wecr.supervpn.R
 import app.ui.adapter.ServerAdapter
 import app.vpn.core.model.VpnConfig
 import app.vpn.ads.FacebookBannerListener
-import g.b.k.s
+import app.util.DrawableUri
 
 class FreeServersFragment : Fragment(), ServerAdapter.OnServerSelectedListener {
     private var serversView: RecyclerView? = null
@@ -78,24 +78,24 @@ class FreeServersFragment : Fragment(), ServerAdapter.OnServerSelectedListener {
         // Basic Server List
         val servers = ArrayList<VpnConfig>()
 
-        servers.add(VpnConfig("United States", s.u0(R.drawable.ic_usa22), "us.ovpn", "freeopenvpn", "VPN_PASSWORD_US"))
-        servers.add(VpnConfig("USA 1", s.u0(R.drawable.ic_usa22), "USA_2.ovpn", "freeopenvpn", "VPN_PASSWORD_USA_1"))
+        servers.add(VpnConfig("United States", DrawableUri.of(R.drawable.ic_usa22), "us.ovpn", "freeopenvpn", "VPN_PASSWORD_US"))
+        servers.add(VpnConfig("USA 1", DrawableUri.of(R.drawable.ic_usa22), "USA_2.ovpn", "freeopenvpn", "VPN_PASSWORD_USA_1"))
 
-        servers.add(VpnConfig("Japan", s.u0(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Sweden", s.u0(R.drawable.ic_sweden), "sweden.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Korea", s.u0(R.drawable.ic_korea), "korea.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Japan 1", s.u0(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Japan 2", s.u0(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Thailand 1", s.u0(R.drawable.ic_thailand), "Thailand_1.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("Thailand 2", s.u0(R.drawable.ic_thailand), "Thailand_1.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Japan", DrawableUri.of(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Sweden", DrawableUri.of(R.drawable.ic_sweden), "sweden.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Korea", DrawableUri.of(R.drawable.ic_korea), "korea.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Japan 1", DrawableUri.of(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Japan 2", DrawableUri.of(R.drawable.ic_japan), "japan.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Thailand 1", DrawableUri.of(R.drawable.ic_thailand), "Thailand_1.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Thailand 2", DrawableUri.of(R.drawable.ic_thailand), "Thailand_1.ovpn", "vpn", "vpn"))
 
         //others
-        servers.add(VpnConfig("Canada 1", s.u0(R.drawable.ic_canada), "Canada.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Canada 1", DrawableUri.of(R.drawable.ic_canada), "Canada.ovpn", "vpn", "vpn"))
 
-        servers.add(VpnConfig("Vietnam 1", s.u0(R.drawable.ic_vietnam), "Vietnam_1.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("HongKong 1", s.u0(R.drawable.ic_hongkong), "HongKong_1.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("USA 2", s.u0(R.drawable.ic_usa22), "USA_3.ovpn", "vpn", "vpn"))
-        servers.add(VpnConfig("HongKong 2", s.u0(R.drawable.ic_hongkong), "HongKong_1.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("Vietnam 1", DrawableUri.of(R.drawable.ic_vietnam), "Vietnam_1.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("HongKong 1", DrawableUri.of(R.drawable.ic_hongkong), "HongKong_1.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("USA 2", DrawableUri.of(R.drawable.ic_usa22), "USA_3.ovpn", "vpn", "vpn"))
+        servers.add(VpnConfig("HongKong 2", DrawableUri.of(R.drawable.ic_hongkong), "HongKong_1.ovpn", "vpn", "vpn"))
 
 
 

@@ -26,7 +26,7 @@ import com.wecr.supervpn.R
 import app.ui.VpnPreferences
 import app.vpn.core.model.VpnConfig
 import app.vpn.ads.VpnFragment
-import g.b.k.s
+import app.util.DrawableUri
 import java.util.EnumSet
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // to the built-in "United States" entry, so the LiveData values are never null at startup.
         vipServerLiveData.value = VpnConfig(
             prefsStorage.getString("server_country_vip", "United States"),
-            prefsStorage.getString("server_flag_vip", s.u0(R.drawable.ic_usa22)),
+            prefsStorage.getString("server_flag_vip", DrawableUri.of(R.drawable.ic_usa22)),
             prefsStorage.getString("server_ovpn_vip", "us.ovpn"),
             prefsStorage.getString("server_ovpn_user_vip", "freeopenvpn"),
             prefsStorage.getString("server_ovpn_password_vip", "VPN_PASSWORD_US")
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         serverLiveData.value = VpnConfig(
             prefsStorage.getString("server_country", "United States"),
-            prefsStorage.getString("server_flag", s.u0(R.drawable.ic_usa22)),
+            prefsStorage.getString("server_flag", DrawableUri.of(R.drawable.ic_usa22)),
             prefsStorage.getString("server_ovpn", "us.ovpn"),
             prefsStorage.getString("server_ovpn_user", "freeopenvpn"),
             prefsStorage.getString("server_ovpn_password", "VPN_PASSWORD_US")

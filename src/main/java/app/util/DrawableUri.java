@@ -1,12 +1,12 @@
-package g.b.k;
+package app.util;
 
 /**
  * Turns a drawable's id into the string kept as a server's flag, which preferences store and
  * Glide loads.
  */
-public class s {
+public class DrawableUri {
 
-    public static String u0(int drawableId) {
+    public static String of(int drawableId) {
         return "android.resource://com.wecr.supervpn/" + drawableId;
     }
 }
