@@ -33,8 +33,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import k.a.a.e.j_2
 import k.a.a.e.o_2
-import unnamed.MainClickListener
-import unnamed.VpnStateObserver
 
 /**
  * Main VPN screen. The button connects or disconnects, and "connectionState" broadcasts update the
@@ -79,12 +77,12 @@ class VpnFragment : Fragment(), View.OnClickListener {
             rootView = binding?.root
             viewReused = false
             (activity as MainActivity).serverLiveData.observe(this,
-                VpnStateObserver(
+                ServerObserver(
                     0,
                     this
                 ))
             (activity as MainActivity).vipServerLiveData.observe(this,
-                VpnStateObserver(
+                ServerObserver(
                     1,
                     this
                 ))

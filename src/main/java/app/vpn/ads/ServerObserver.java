@@ -1,4 +1,4 @@
-package unnamed;
+package app.vpn.ads;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.util.Preconditions;
 
-import app.vpn.ads.VpnFragment;
 import app.vpn.core.model.VpnConfig;
 import app.ui.binding.FragmentMainBinding;
 
@@ -21,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * kind selects the behaviour. 0 shows the country and flag of a newly selected config, and 1
  * applies a new config and restarts the connection if needed. Any other value throws.
  */
-public final class VpnStateObserver<T> implements Observer<T> {
+public final class ServerObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public VpnStateObserver(int i, Object obj) {
+    public ServerObserver(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package app.vpn.ads;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +12,6 @@ import com.alsato.flashvpn.activity.FreeServersFragment;
 import com.alsato.flashvpn.activity.MainActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.wecr.supervpn.R;
-
-import app.vpn.ads.VpnFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
