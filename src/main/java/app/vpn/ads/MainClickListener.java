@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object owner;
+    public final VpnFragment owner;
 
-    public MainClickListener(int i, Object obj) {
+    public MainClickListener(int i, VpnFragment obj) {
         this.kind = i;
         this.owner = obj;
     }
@@ -36,13 +36,8 @@ public final class MainClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            Object h = ((VpnFragment) this.owner).getActivity();
-            if (h != null) {
-                MainActivity mainActivity = (MainActivity) h;
-                if (mainActivity == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
-                }
+            MainActivity mainActivity = (MainActivity) this.owner.getActivity();
+            if (mainActivity != null) {
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
                 if (drawerLayout == null) {
                     Intrinsics.throwNpe();
@@ -56,18 +51,18 @@ public final class MainClickListener implements View.OnClickListener {
                     drawerLayout.openDrawer(GravityCompat.START, true);
                 }
             }
-        } else if (((VpnFragment) this.owner).getActivity() != null) {
+        } else if (this.owner.getActivity() != null) {
             // While connected, the user is asked to disconnect instead of changing servers.
-            if (((VpnFragment) this.owner).connected) {
+            if (this.owner.connected) {
                 try {
-                    if (((VpnFragment) this.owner).rlContainer != null) {
+                    if (this.owner.rlContainer != null) {
                         // Duration 0 is Snackbar.LENGTH_LONG.
-                        snackbar = Snackbar.make(((VpnFragment) this.owner).rlContainer, ((VpnFragment) this.owner).getString(R.string.pleas_disconnect_vpn), 0);
+                        snackbar = Snackbar.make(this.owner.rlContainer, this.owner.getString(R.string.pleas_disconnect_vpn), 0);
                         Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(rlContaine\u2026n), Snackbar.LENGTH_LONG)");
                         View view2 = snackbar.getView();
                         Intrinsics.checkExpressionValueIsNotNull(view2, "snackbar.view");
                         ((TextView) view2.findViewById(R.id.snackbar_text)).setTextColor(-1);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(((VpnFragment) this.owner).requireActivity(), R.color.colorPrimary));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this.owner.requireActivity(), R.color.colorPrimary));
                         snackbar.show();
                         return;
                     }
@@ -78,9 +73,9 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // Reached only when building or showing the snackbar threw. Toast duration 1 is
                 // LENGTH_LONG.
-                Toast.makeText(((VpnFragment) this.owner).requireActivity(), ((VpnFragment) this.owner).getString(R.string.pleas_disconnect_vpn), 1).show();
+                Toast.makeText(this.owner.requireActivity(), this.owner.getString(R.string.pleas_disconnect_vpn), 1).show();
             } else {
-                MainActivity mainActivity2 = (MainActivity) ((VpnFragment) this.owner).getActivity();
+                MainActivity mainActivity2 = (MainActivity) this.owner.getActivity();
                 if (mainActivity2 != null) {
                     FreeServersFragment fragment = new FreeServersFragment();
                     // Opens the server list in place of this fragment, with true passed to
