@@ -1,5 +1,6 @@
 package app.vpn.ads;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,12 +57,11 @@ public final class MainClickListener implements View.OnClickListener {
             if (this.owner.connected) {
                 try {
                     if (this.owner.rlContainer != null) {
-                        // Duration 0 is Snackbar.LENGTH_LONG.
-                        snackbar = Snackbar.make(this.owner.rlContainer, this.owner.getString(R.string.pleas_disconnect_vpn), 0);
+                        snackbar = Snackbar.make(this.owner.rlContainer, this.owner.getString(R.string.pleas_disconnect_vpn), Snackbar.LENGTH_LONG);
                         Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(rlContaine\u2026n), Snackbar.LENGTH_LONG)");
                         View view2 = snackbar.getView();
                         Intrinsics.checkExpressionValueIsNotNull(view2, "snackbar.view");
-                        ((TextView) view2.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                        ((TextView) view2.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(this.owner.requireActivity(), R.color.colorPrimary));
                         snackbar.show();
                         return;
@@ -71,9 +71,8 @@ public final class MainClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // falls back to a toast below
                 }
-                // Reached only when building or showing the snackbar threw. Toast duration 1 is
-                // LENGTH_LONG.
-                Toast.makeText(this.owner.requireActivity(), this.owner.getString(R.string.pleas_disconnect_vpn), 1).show();
+                // Reached only when building or showing the snackbar threw.
+                Toast.makeText(this.owner.requireActivity(), this.owner.getString(R.string.pleas_disconnect_vpn), Toast.LENGTH_LONG).show();
             } else {
                 MainActivity mainActivity2 = (MainActivity) this.owner.getActivity();
                 if (mainActivity2 != null) {
