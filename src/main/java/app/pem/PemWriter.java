@@ -29,17 +29,17 @@ public class PemWriter
     public void writeObject(PemObjectGenerator objGen)
             throws IOException
     {
-        PemObject obj = ((PemObject)objGen);
+        PemObject obj = (PemObject)objGen;
         write("-----BEGIN " + obj.type + "-----");
         newLine();
         // The blank line that separates headers from the content is written only when at least one
         // header exists.
         if (!obj.headers.isEmpty())
         {
-            Iterator it = obj.headers.iterator();
+            Iterator<PemHeader> it = obj.headers.iterator();
             while (it.hasNext())
             {
-                PemHeader hdr = (PemHeader)it.next();
+                PemHeader hdr = it.next();
                 if (hdr == null)
                 {
                     throw null;

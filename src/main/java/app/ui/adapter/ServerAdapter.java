@@ -76,8 +76,8 @@ public class ServerAdapter extends RecyclerView.Adapter {
 
         public ServerViewHolder(View view) {
             super(view);
-            flagView = (ImageView) view.findViewById(R.id.flag);
-            countryNameView = (TextView) view.findViewById(R.id.countryName);
+            flagView = view.findViewById(R.id.flag);
+            countryNameView = view.findViewById(R.id.countryName);
         }
     }
 }

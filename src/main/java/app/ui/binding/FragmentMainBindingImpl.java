@@ -16,7 +16,7 @@ import com.wecr.supervpn.R;
 
 public class FragmentMainBindingImpl extends FragmentMainBinding {
     public static final SparseIntArray sparseIds = new SparseIntArray();
-    public long pendingFlags = ((long) -1);
+    public long pendingFlags = -1L;
 
     static {
         // Each number is the slot in the bindings array where mapBindings puts that view; slot 0

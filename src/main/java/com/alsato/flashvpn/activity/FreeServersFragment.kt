@@ -44,9 +44,9 @@ class FreeServersFragment : Fragment(), ServerAdapter.OnServerSelectedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ButterKnife.bind(this, view)
-        adContainer = view.findViewById<View>(R.id.adView) as FrameLayout
-        serversView = view.findViewById<View>(R.id.rcv_servers) as RecyclerView
-        backButton = view.findViewById<View>(R.id.btnBack) as ImageView
+        adContainer = view.findViewById(R.id.adView)
+        serversView = view.findViewById(R.id.rcv_servers)
+        backButton = view.findViewById(R.id.btnBack)
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         serverAdapter = ServerAdapter(activity)
