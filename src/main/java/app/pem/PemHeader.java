@@ -20,11 +20,11 @@ public class PemHeader
         return
         (
                 other == this ||
-                isNull(name, other.name) && isNull(value, other.value)
+                areEqual(name, other.name) && areEqual(value, other.value)
         );
     }
 
-    public final boolean isNull(String a, String b)
+    public final boolean areEqual(String a, String b)
     {
         return Objects.equals(a, b);
     }
