@@ -18,12 +18,6 @@ public class PemWriter
     public PemWriter(Writer out)
     {
         super(out);
-
-        String sep = System.getProperty("line.separator");
-        if (sep != null)
-        {
-            sep.length();
-        }
     }
 
     public void writeObject(PemObjectGenerator objGen)
